@@ -18,7 +18,7 @@ public class MailHelper {
 	 */
 	public MailHelper(Boolean isTestApplication) {
 		mailSender = new JavaMailSenderImpl();
-		mailSender.setHost("192.168.62.70");
+		mailSender.setHost(System.getProperty("mail.host", "192.168.62.70"));
 		mailSender.setPort(25);
 		Properties props = mailSender.getJavaMailProperties();
 		props.put("mail.transport.protocol", "smtp");
